@@ -75,6 +75,7 @@ public class MessageManager {
         addCallBack(MessageID.Req_apiSelectServer);
 
         addCallBack(MessageID.Req_apiPay);
+        addCallBack(MessageID.ReqResourceUrlLog);
         addCallBack(MessageID.ReqPrintResourceUrlLog);
 
 
@@ -269,7 +270,8 @@ public class MessageManager {
                     .setRoleId(roleId)
                     .setRoleName(roleName)
                     .setServerId(serverId)
-                    .setServerName(serverName);
+                    .setServerName(serverName)
+                    .setOrderNum(orderId);
             //调起支付界面
             WeltaNiaApi.getInstance().onPay(pay);
         } catch (JSONException e) {

@@ -45,6 +45,11 @@ public class GameTool {
     }
 
     public void Log(String log, int level) {
+        if (level == LOG_NATIVE_PATH) {
+            cacheNativePath(log);
+        } else {
+            LogTool.ins.writeLog2File(log, level);
+        }
     }
 
     private HashMap<String, Boolean> fileNameMap = null;//请求加载路径

@@ -39,7 +39,7 @@ public class LogTool {
 
 
 			try {
-				bufWriter.append(strDate+"  "+logs[level]+"  "+log);
+				bufWriter.append(strDate+"  "+logs[level]+"  "+log+"\n");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -57,18 +57,17 @@ public class LogTool {
 		String filename = APPConfig.ins.getAPP_logPath() + APPData.ins.getUsername() + d.getHours()+".log";
 		if(filename.equalsIgnoreCase(curOpenLogPath)) return;
 
-		if(writer != null){
-			try {
-				writer.flush();
-				writer.close();
-			}catch (Exception e){
-				e.printStackTrace();
-			}
-		}
 		if(bufWriter != null){
 			try {
 				bufWriter.flush();
 				bufWriter.close();
+			}catch (Exception e){
+				e.printStackTrace();
+			}
+		}
+		if(writer != null){
+			try {
+				writer.close();
 			}catch (Exception e){
 				e.printStackTrace();
 			}
@@ -97,7 +96,7 @@ public class LogTool {
 			fr = new FileReader(filename);
 			reader = new BufferedReader(fr);
 
-			writer = new FileWriter(filename);
+			writer = new FileWriter(filename, true);
 			bufWriter = new BufferedWriter(writer);
 
 			String lastLine = reader.readLine();
@@ -105,7 +104,7 @@ public class LogTool {
 				oldD = sdf.parse(lastLine);
 			}
 			if(oldD != null && d.getDate() != oldD.getDate()){
-				bufWriter.write(sdf.format(d));
+				bufWriter.write(sdf.format(d)+"\n");
 				bufWriter.flush();
 			}
 		} catch (IOException e) {
@@ -133,15 +132,7 @@ public class LogTool {
 	}
 
 	public void closeFileWriter(){
-		if(writer != null) {
-			try {
-				writer.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			} finally {
-				writer = null;
-			}
-		}
+		curOpenLogPath = null;
 		if(bufWriter != null){
 			try {
 				bufWriter.close();
@@ -149,6 +140,15 @@ public class LogTool {
 				e.printStackTrace();
 			} finally {
 				bufWriter = null;
+			}
+		}
+		if(writer != null) {
+			try {
+				writer.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			} finally {
+				writer = null;
 			}
 		}
 	}

@@ -209,7 +209,7 @@ public class SdkApi {
 			json.put("androidid",SdkInfo.getAndroidId(context));
 			json.put("profession",roleInfo.getProfession());
 			json.put("friendlist",roleInfo.getFriendlist());
-			json.put("partyroleid",roleInfo.getPartyId());
+			json.put("partyroleid",roleInfo.getPartyRoleId());
 			json.put("partyrolename",roleInfo.getPartyRoleName());
 			json.put("rolecdt",roleInfo.getRoleCreateTime());
 			json.put("rolebalance",roleInfo.getGameRoleBalance());
