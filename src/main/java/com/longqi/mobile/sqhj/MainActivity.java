@@ -40,14 +40,14 @@ public class MainActivity extends Activity implements WeltaNiaListener {
     @Override
     public void onInit(boolean success, String msg) {
         if (!success) {
-            MessageDialog.ins.ShowAlert("初始化失败 " + msg);
+            MessageDialog.ins.ShowAlert(("初始化失败 " + msg).trim());
         }
     }
 
     @Override
     public void onLogin(boolean success, String msg) {
         if (!success) {
-            MessageDialog.ins.ShowAlert("登录失败 " + msg);
+            MessageDialog.ins.ShowAlert(("登录失败 " + msg).trim());
             return;
         }
         SDKUtil.username = msg;
@@ -65,7 +65,7 @@ public class MainActivity extends Activity implements WeltaNiaListener {
 
     @Override
     public void onPayment(boolean success, String msg) {
-        MessageDialog.ins.ShowAlert(success ? "支付成功" : "支付失败 " + msg);
+        MessageDialog.ins.ShowAlert(success ? "支付成功" : ("支付失败 " + msg).trim());
     }
 
     @Override
