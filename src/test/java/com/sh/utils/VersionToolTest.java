@@ -30,6 +30,12 @@ public class VersionToolTest extends GameCase {
         return new File(APPConfig.ins.getAPP_gameDir() + name);
     }
 
+    /** The update's thread records the version after it tells the game. */
+    private static void waitForRecord(String version) {
+        waitFor("record of " + version, () -> APPVersion.ins.versionObj != null && APPVersion.ins.versionObj.has(version));
+        sleep(100);
+    }
+
     @Test
     public void versionCheckAnswersEmptyAndCurrentVersions() {
         start();
@@ -49,6 +55,7 @@ public class VersionToolTest extends GameCase {
         start();
         call(MessageID.ReqGetVersion, "30003");
         waitFor("update", () -> sent("ResVersionFinish 版本ok"));
+        waitForRecord("30003");
         assertEquals(2, countSent("ResVersionUpdate 开始下载版本:30002"));
         assertEquals(1, countSent("ResVersionUpdate 开始下载版本:30003"));
         assertTrue(gameFile("res_30002/b.txt").exists());
@@ -75,7 +82,8 @@ public class VersionToolTest extends GameCase {
         zip(host("severResource_40001.zip"), "pre_40001/p.txt");
         start();
         call(MessageID.Req_Load_inGame, "40001");
-        waitFor("preload", () -> sent("ResLoad_inGame 预加载成功"));
+        waitFor("preload", () -> "40001".equals(APPVersion.ins.getIngameVersion()));
+        assertTrue(sent("ResLoad_inGame 预加载成功"));
         assertTrue(gameFile("pre_40001/p.txt").exists());
         call(MessageID.Req_Load_inGame, "40001");
         sleep(300);
@@ -89,6 +97,7 @@ public class VersionToolTest extends GameCase {
         start();
         call(MessageID.ReqGetVersion, "30002");
         waitFor("update", () -> sent("ResVersionFinish 版本ok"));
+        waitForRecord("30002");
         call(MessageID.Req_reUpdate, "");
         assertFalse(gameFile("res_30002").exists());
         assertEquals("30001", APPVersion.ins.getVersion());
