@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -64,14 +63,12 @@ public abstract class GameCase {
     }
 
     protected boolean sent(String message) {
-        synchronized (game.get().nativeAndroid.sent) {
-            return game.get().nativeAndroid.sent.contains(message);
-        }
+        return countSent(message) > 0;
     }
 
     protected int countSent(String message) {
         synchronized (game.get().nativeAndroid.sent) {
-            return (int) new ArrayList<>(game.get().nativeAndroid.sent).stream().filter(message::equals).count();
+            return (int) game.get().nativeAndroid.sent.stream().filter(message::equals).count();
         }
     }
 
