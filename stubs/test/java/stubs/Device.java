@@ -38,12 +38,8 @@ import java.time.Duration;
 public class Device {
 
     public static void main(String[] args) throws Exception {
-        File updates = new File(args.length > 0 ? args[0] : "stubs/updates");
-        SdkServer server = new SdkServer(updates).proxy();
-        System.out.println("[device] server stand-in on 127.0.0.1:" + server.port() + ", update host files: " + updates);
-        boolean ok = new JUnitCore().run(Phone.class).wasSuccessful();
-        server.stop();
-        System.exit(ok ? 0 : 1);
+        System.setProperty("updates", args.length > 0 ? args[0] : "stubs/updates");
+        System.exit(new JUnitCore().run(Phone.class).wasSuccessful() ? 0 : 1);
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -54,6 +50,18 @@ public class Device {
 
         @Test
         public void run() throws Exception {
+            // made inside the phone's sandbox, so that its TLS uses the same security providers as the app's
+            File updates = new File(System.getProperty("updates"));
+            SdkServer server = new SdkServer(updates).proxy();
+            System.out.println("[device] server stand-in on 127.0.0.1:" + server.port() + ", update host files: " + updates);
+            try {
+                phone();
+            } finally {
+                server.stop();
+            }
+        }
+
+        private void phone() throws Exception {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             show(launch);

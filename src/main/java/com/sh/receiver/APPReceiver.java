@@ -15,7 +15,8 @@ import org.json.JSONObject;
 public class APPReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+        if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")
+                && context.getPackageName().equals(intent.getData().getSchemeSpecificPart())) {
             AssetManager assetManager = context.getAssets();
             APPConfig.internalStorage = context.getFilesDir().getAbsolutePath();
             String version = FileTool.readAsset(assetManager, "game/version");

@@ -9,6 +9,7 @@ import com.sh.msg.MessageManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.regex.Pattern;
 
 public class VersionTool {
 	public static VersionTool ins=new VersionTool();
@@ -44,6 +45,7 @@ public class VersionTool {
 					MessageDialog.ins.Log("预加载成功");
 					notifyJs("预加载成功","ResLoad_inGame");
 					APPVersion.ins.setIngameVersion(value);
+					Looper.myLooper().quitSafely();
 					Looper.loop();
 				} catch (Exception e) {
 					MessageDialog.ins.Log("预加载error");
@@ -68,6 +70,7 @@ public class VersionTool {
 					//初始化远程数据
 					APPVersion.ins.initRemoteVersion();
 					checkVersion();
+					Looper.myLooper().quitSafely();
 					Looper.loop();
 				}
 			}; 
@@ -145,6 +148,7 @@ public class VersionTool {
 			checkVersion();
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			notifyJs("更新失败:"+version,"ResUpdateFail");
 		}
 
 	}
@@ -200,7 +204,7 @@ public class VersionTool {
 					  File[] cacheVersionArr=dirfile.listFiles();
 					  if(cacheVersionArr!=null && cacheVersionArr.length>0){
 						  for (File file : cacheVersionArr) {
-						 	if(file.getPath().indexOf(version)!=-1){
+						 	if(file.getName().matches("(.*\\D)?"+Pattern.quote(version)+"(\\D.*)?")){
 						 		FileTool.delete(file.getPath());
 						 	}
 						  }
@@ -222,7 +226,7 @@ public class VersionTool {
 						  File[] cacheVersionArr=dirfile.listFiles();
 						  if(cacheVersionArr!=null && cacheVersionArr.length>0){
 							  for (File file : cacheVersionArr) {
-							 	if(file.getPath().indexOf(version)!=-1){
+							 	if(file.getName().matches("(.*\\D)?"+Pattern.quote(version)+"(\\D.*)?")){
 							 		FileTool.delete(file.getPath());
 							 	}
 							  }

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.longqi.mobile.sqhj.GameCase;
 import com.sh.data.APPConfig;
 import com.sh.data.APPVersion;
 import com.sh.msg.MessageID;
+import com.sh.receiver.APPReceiver;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -108,7 +111,7 @@ public class VersionToolTest extends GameCase {
         start();
         call(MessageID.ReqGetVersion, "39999");
         call(MessageID.Req_Load_inGame, "49999");
-        waitFor("update start", () -> sent("ResVersionUpdate 开始下载版本:30002"));
+        waitFor("update failure", () -> sent("ResUpdateFail 更新失败:30002"));
         sleep(500);
         assertFalse(sent("ResVersionFinish 版本ok"));
         assertFalse(sent("ResLoad_inGame 预加载成功"));
@@ -119,8 +122,11 @@ public class VersionToolTest extends GameCase {
     @Test
     public void packageAddedWritesTheVersionsFile() throws Exception {
         start();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.PACKAGE_ADDED"));
-        waitFor("versions file", () -> new File(APPVersion.ins.getTotalVersions()).exists());
+        Context app = RuntimeEnvironment.getApplication();
+        APPReceiver receiver = new APPReceiver();
+        receiver.onReceive(app, new Intent("android.intent.action.PACKAGE_ADDED", Uri.parse("package:com.example.other")));
+        assertFalse(new File(APPVersion.ins.getTotalVersions()).exists());
+        receiver.onReceive(app, new Intent("android.intent.action.PACKAGE_ADDED", Uri.parse("package:" + app.getPackageName())));
         APPVersion.ins.load();
         JSONObject info = APPVersion.ins.versionObj.getJSONObject("30001");
         assertEquals("1_30001\n", info.getString("version"));
@@ -131,7 +137,7 @@ public class VersionToolTest extends GameCase {
     public void cacheUpkeepDropsOtherVersionsAndOldRecords() throws Exception {
         start();
         write(new File(APPVersion.ins.getTotalVersions()), "{\"29990\":{\"time\":" + (TODAY - 11) + "},"
-                + "\"29991\":{\"time\":" + (TODAY - 10) + "}}");
+                + "\"29991\":{\"time\":" + (TODAY - 10) + "},\"3000\":{\"time\":" + TODAY + "}}");
         write(gameFile("res_29991.txt"), "old");
         write(gameFile("res_30001.txt"), "now");
         write(new File(APPConfig.ins.getAPP_preloadPath() + "/30001/pre.txt"), "pre");

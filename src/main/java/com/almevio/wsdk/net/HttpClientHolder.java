@@ -1,6 +1,8 @@
 package com.almevio.wsdk.net;
 
 import org.apache.http.client.HttpClient;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 
@@ -15,6 +17,9 @@ public class HttpClientHolder {
 	public static synchronized HttpClient getClient() {
 		if (client == null) {
 			client = new DefaultHttpClient();
+			// the platform's TLS socket factory, layered, so that HTTPS goes through a proxy tunnel
+			client.getConnectionManager().getSchemeRegistry().register(
+					new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 			client.setRoutePlanner(new ProxySelectorRoutePlanner(
 					client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
 		}

@@ -16,6 +16,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,7 +58,6 @@ public class SdkApi {
 				while ((ch = stream.read(bytes)) != -1) {
 					sb.append(new String(bytes, 0, ch));
 				}
-				stream.close();
 				if (sb.length() > 0 && sb.charAt(0) == '[') {
 					String jarray = "{\"jarray\":" + sb.toString() + "}";
 					return jarray;
@@ -65,6 +65,12 @@ public class SdkApi {
 				return sb.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return "";
@@ -97,6 +103,7 @@ public class SdkApi {
 					inputStream = response.getEntity().getContent();
 					return inputStream;
 				}
+				EntityUtils.consume(response.getEntity());
 			} catch (ClientProtocolException e) {
 				Log.e("sdk", "网络连接异常");
 				e.printStackTrace();
@@ -125,7 +132,7 @@ public class SdkApi {
 			json.put("androidid",SdkInfo.getAndroidId(context));
 			json.put("os", SdkInfo.getLoginConfig().getPhoneType());
 			json.put("extrasparams",SdkInfo.getLoginConfig().getExtrasparams());
-			InputStream input = post("http://sdk.gamehost.example/sdkstandard/login/index",json.toString());
+			InputStream input = post("https://sdk.gamehost.example/sdkstandard/login/index",json.toString());
 			String loginRes1 = SdkApi.readStream(input);
 			loginRes1 = Codec.decode(loginRes1);
 			
@@ -175,7 +182,7 @@ public class SdkApi {
 		json.put("channelname",SdkInfo.getChannelConfig().getChannelName());
 		json.put("gameid",SdkInfo.getGameConfig().getGameid());
 		json.put("username",SdkInfo.getUserInfo().getUsername());		
-		InputStream input = post("http://sdk.gamehost.example/sdkstandard/pay/index",json.toString());
+		InputStream input = post("https://sdk.gamehost.example/sdkstandard/pay/index",json.toString());
 		String payOrder = SdkApi.readStream(input);
 		
 		payOrder = Codec.decode(payOrder);
@@ -216,7 +223,7 @@ public class SdkApi {
 			json.put("username",SdkInfo.getUserInfo().getUsername());
 			json.put("gameid",SdkInfo.getGameConfig().getGameid());
 			json.put("channelname",SdkInfo.getChannelConfig().getChannelName());
-			InputStream input = post("http://sdk.gamehost.example/sdkstandard/role/index",json.toString());
+			InputStream input = post("https://sdk.gamehost.example/sdkstandard/role/index",json.toString());
 			String payOrder = SdkApi.readStream(input);
 			payOrder = Codec.decode(payOrder);
 	    	Log.e("result",payOrder);

@@ -74,7 +74,7 @@ public class MainActivityTest extends GameCase {
     @Test
     public void failedSignInIsShownWhenNoReplyComes() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         game = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("failed sign-in", () -> "登录失败 0".equals(ShadowToast.getTextOfLatestToast()));
