@@ -149,7 +149,7 @@ public class APPVersion {
 	/**
 	 * @return the day on which the version was recorded, 0 where it was not
 	 */
-	public int getCacheVersionTime1(String version) {
+	public int getCacheVersionTime(String version) {
 		JSONObject info = versionObj == null ? null : versionObj.optJSONObject(version);
 		return info == null ? 0 : info.optInt("time");
 	}
@@ -158,7 +158,7 @@ public class APPVersion {
 	 * Marks the version to drop from versionObj; dispose() drops it, so that a caller may mark
 	 * versions while it goes through versionObj's keys.
 	 */
-	public void deleteCacheVersion1(String version) {
+	public void deleteCacheVersion(String version) {
 		expired.add(version);
 	}
 

@@ -251,9 +251,9 @@ public class VersionTool {
 		    		String version=it.next();
 		    	  int  curtime=(int)(System.currentTimeMillis()/(1000*60*60*24));
 		    	  
-		    	  int refreshTime=APPVersion.ins.getCacheVersionTime1(version);
+		    	  int refreshTime=APPVersion.ins.getCacheVersionTime(version);
 		    	  if(curtime-refreshTime>10){
-		    		  APPVersion.ins.deleteCacheVersion1(version);
+		    		  APPVersion.ins.deleteCacheVersion(version);
 		    	  }
 		    	  
 		    	}
