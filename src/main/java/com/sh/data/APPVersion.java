@@ -49,11 +49,11 @@ public class APPVersion {
 		FileTool.writeFile(version, APPConfig.internalStorage + "/version");
 	}
 
-	public String getRemoteVerison() {
+	public String getRemoteVersion() {
 		return remoteVersion;
 	}
 
-	public void setRemoteVerison(String remoteVersion) {
+	public void setRemoteVersion(String remoteVersion) {
 		this.remoteVersion = remoteVersion;
 	}
 

@@ -173,7 +173,7 @@ public class MessageManager {
         if (APPVersion.ins.getIngameVersion().equals(data)) {
             return;
         }
-        VersionTool.ins.handleInGameVerion(data);
+        VersionTool.ins.handleInGameVersion(data);
     }
 
     private final static int Role_Create = 2;

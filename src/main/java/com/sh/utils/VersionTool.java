@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 public class VersionTool {
 	public static VersionTool ins=new VersionTool();
 	//预加载更新
-	public void handleInGameVerion(final String value){
+	public void handleInGameVersion(final String value){
 		MessageDialog.ins.Log("预加载value"+APPVersion.ins.getIngameVersion());
 		if(value.equals(APPVersion.ins.getIngameVersion())){
 			return;
@@ -59,7 +59,7 @@ public class VersionTool {
 	//处理远程版本信息
 	public void handleRemoteVersion(final String value){
 		//设置新版本
-		APPVersion.ins.setRemoteVerison(value);
+		APPVersion.ins.setRemoteVersion(value);
 		MessageDialog.ins.Log("当前版本:"+APPVersion.ins.getVersion()+"，目标:"+value);
 		//检查本地版本和远程版本是否一致
 		if(APPVersion.ins.checkVersionEqual()==false){
@@ -88,12 +88,12 @@ public class VersionTool {
 	//检测版本是否更新
 	public void checkVersion(){
 		//热更版本一致，资源是否一致
-		if(APPVersion.ins.checkVersionEqual(APPVersion.ins.getRemoteVerison())==true){
+		if(APPVersion.ins.checkVersionEqual(APPVersion.ins.getRemoteVersion())==true){
 			MessageDialog.ins.Log("当前版本:"+APPVersion.ins.getVersion());
 			//通知缓存已窄做
 			notifyJs("版本ok","ResVersionFinish");
 			//删掉缓存
-			cacheFiles(APPVersion.ins.getRemoteVerison());
+			cacheFiles(APPVersion.ins.getRemoteVersion());
 			VersionTool.ins.dispose();
 			APPVersion.ins.dispose();
 		}else{
@@ -105,7 +105,7 @@ public class VersionTool {
 			}else{
 				//通知缓存已窄做
 				notifyJs("版本ok","ResVersionFinish");
-				cacheFiles(APPVersion.ins.getRemoteVerison());
+				cacheFiles(APPVersion.ins.getRemoteVersion());
 				//删除缓存版本
 				VersionTool.ins.dispose();
 				APPVersion.ins.dispose();
@@ -196,7 +196,7 @@ public class VersionTool {
 			Iterator<String> it=APPVersion.ins.versionObj.keys();
 			while(it.hasNext()){
 				String version=it.next();
-				if(version.equals(APPVersion.ins.getRemoteVerison())){
+				if(version.equals(APPVersion.ins.getRemoteVersion())){
 
 				}else{
 					  String rootpath=APPConfig.ins.getAPP_gameDir();
@@ -220,7 +220,7 @@ public class VersionTool {
 				Iterator<String> it=APPVersion.ins.versionObj.keys();
 				while(it.hasNext()){
 					String version=it.next();
-					if(version.equals(APPVersion.ins.getRemoteVerison())){
+					if(version.equals(APPVersion.ins.getRemoteVersion())){
 						  String rootpath=APPConfig.ins.getAPP_gameDir();
 						  File dirfile=new File(rootpath);
 						  File[] cacheVersionArr=dirfile.listFiles();
