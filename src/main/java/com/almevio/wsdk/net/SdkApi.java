@@ -59,8 +59,7 @@ public class SdkApi {
 					sb.append(new String(bytes, 0, ch));
 				}
 				if (sb.length() > 0 && sb.charAt(0) == '[') {
-					String jarray = "{\"jarray\":" + sb.toString() + "}";
-					return jarray;
+					return "{\"jarray\":" + sb.toString() + "}";
 				}
 				return sb.toString();
 			} catch (IOException e) {
@@ -84,8 +83,7 @@ public class SdkApi {
 			return null;
 		}
 
-		String url_Response = request_url;
-		HttpPost httpPost = new HttpPost(url_Response);
+		HttpPost httpPost = new HttpPost(request_url);
 		httpPost.setHeader("content-type", "text/html");
 		Log.e("sdk", "request url:::" + request_url);
 		Log.e("sdk", "request data:::" + data);
@@ -97,8 +95,7 @@ public class SdkApi {
 		}
 		for (int i = 0; i < 2; i++) {
 			try {
-				HttpResponse response;
-				response = httpClient.execute(httpPost);
+				HttpResponse response = httpClient.execute(httpPost);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					inputStream = response.getEntity().getContent();
 					return inputStream;
@@ -112,7 +109,7 @@ public class SdkApi {
 				e.printStackTrace();
 			}
 			try {
-				Thread.currentThread().sleep(3000);
+				Thread.sleep(3000);
 			} catch (InterruptedException e) {
 				Log.e("sdk", "网络连接异常");
 				e.printStackTrace();
@@ -133,14 +130,14 @@ public class SdkApi {
 			json.put("os", SdkInfo.getLoginConfig().getPhoneType());
 			json.put("extrasparams",SdkInfo.getLoginConfig().getExtrasparams());
 			InputStream input = post("https://sdk.gamehost.example/sdkstandard/login/index",json.toString());
-			String loginRes1 = SdkApi.readStream(input);
-			loginRes1 = Codec.decode(loginRes1);
+			String loginRes = SdkApi.readStream(input);
+			loginRes = Codec.decode(loginRes);
 			
-			if (loginRes1 == null || loginRes1.equals("")) {
+			if (loginRes == null || loginRes.equals("")) {
 				result = "0";
 				return result;
 			}
-			JSONObject dataJson = new JSONObject(loginRes1);
+			JSONObject dataJson = new JSONObject(loginRes);
 			int a=dataJson.getInt("a");
 			if (a==1) {
 				dataJson=dataJson.getJSONObject("c");
@@ -224,9 +221,9 @@ public class SdkApi {
 			json.put("gameid",SdkInfo.getGameConfig().getGameid());
 			json.put("channelname",SdkInfo.getChannelConfig().getChannelName());
 			InputStream input = post("https://sdk.gamehost.example/sdkstandard/role/index",json.toString());
-			String payOrder = SdkApi.readStream(input);
-			payOrder = Codec.decode(payOrder);
-	    	Log.e("result",payOrder);
+			String roleRes = SdkApi.readStream(input);
+			roleRes = Codec.decode(roleRes);
+	    	Log.e("result",roleRes);
 		} catch (JSONException e) {
 		} 
 		return "1";
