@@ -152,7 +152,6 @@ public class MessageManager {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 mainBaseActivity.startActivity(intent);
             }
-            ;
             break;
 
             case MessageID.ReqResourceUrlLog:
@@ -238,12 +237,8 @@ public class MessageManager {
             //订单号
             String orderId = jsonObject.getString("orderId");
             //透传参数 用于支付成功透传给 服务器,必传字段
-            String extInfo = "";
-            ob:
-            {
-                extInfo = roleId + "_" + productId;
-                extInfo += "_" + SDKUtil.username + "_" + System.currentTimeMillis() + "_" + roleName + "_" + serverId;
-            }
+            String extInfo = roleId + "_" + productId;
+            extInfo += "_" + SDKUtil.username + "_" + System.currentTimeMillis() + "_" + roleName + "_" + serverId;
 
             //初始化订单信息
 
@@ -290,7 +285,7 @@ public class MessageManager {
         cm.setPrimaryClip(clipData);
     }
 
-    private void submitExtendData(Integer type, String data) {
+    private void submitExtendData(int type, String data) {
 
         JSONObject jsonObject = null;
         try {
@@ -319,13 +314,13 @@ public class MessageManager {
                     .setGender(WeltaNiaRole.Gender.unknown);
 
             switch (type) {
-                case 2:
+                case Role_Create:
                     role.setRoleEvent(WeltaNiaRole.Event.create);
                     break;
-                case 3:
+                case Role_LoginGame:
                     role.setRoleEvent(WeltaNiaRole.Event.online);
                     break;
-                case 4:
+                case Role_Level:
                     role.setRoleEvent(WeltaNiaRole.Event.levelUp);
                     break;
                 default:
