@@ -31,8 +31,6 @@ public class APPReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
             FileTool.writeFile(versionsObject.toString(), APPVersion.ins.getTotalVersions());
-        } else {
-            intent.getAction().equals("android.intent.action.PACKAGE_REMOVED");
         }
     }
 }
