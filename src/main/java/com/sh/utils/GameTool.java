@@ -7,7 +7,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 public class GameTool {
     /**
@@ -65,12 +64,10 @@ public class GameTool {
     }
 
     private String getNativePathContent() {
-        Set set = fileNameMap.entrySet();
-        Iterator it = set.iterator();
+        Iterator<Map.Entry<String, Boolean>> it = fileNameMap.entrySet().iterator();
         String r = "";
         while (it.hasNext()) {
-            Map.Entry entry = (Map.Entry) it.next();
-            String key = (String) entry.getKey();
+            String key = it.next().getKey();
             r += key + "\n\r";
         }
         return r;
