@@ -19,7 +19,7 @@ public class VersionTool {
 		if(value.equals(APPVersion.ins.getIngameVersion())){
 			return;
 		}
-		Runnable obj = new Runnable() {
+		Runnable task = new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -54,7 +54,7 @@ public class VersionTool {
 
 			} 
 		}; 
-		new Thread(obj).start(); 		
+		new Thread(task).start(); 		
 	}
 	//处理远程版本信息
 	public void handleRemoteVersion(final String value){
@@ -63,7 +63,7 @@ public class VersionTool {
 		MessageDialog.ins.Log("当前版本:"+APPVersion.ins.getVersion()+"，目标:"+value);
 		//检查本地版本和远程版本是否一致
 		if(APPVersion.ins.checkVersionEqual()==false){
-			Runnable obj = new Runnable() {
+			Runnable task = new Runnable() {
 				@Override
 				public void run() {
 					Looper.prepare();
@@ -74,7 +74,7 @@ public class VersionTool {
 					Looper.loop();
 				}
 			}; 
-			new Thread(obj).start(); 	
+			new Thread(task).start(); 	
 
 		}else{
 			//检测更新文件
@@ -146,8 +146,8 @@ public class VersionTool {
 			//版本覆盖
 			APPVersion.ins.setVersion(version);
 			checkVersion();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			notifyJs("更新失败:"+version,"ResUpdateFail");
 		}
 
@@ -161,16 +161,16 @@ public class VersionTool {
 			 if(path.lastIndexOf(".patch")!=-1){
 				 
 				 String  old_name=path.replace(".patch","");
-				 File file=new File(old_name);
+				 File oldFile=new File(old_name);
 				 
-				 File file2=new File(path);
+				 File patchFile=new File(path);
 				 
-				 if(file.exists()&& file2.exists()){
+				 if(oldFile.exists()&& patchFile.exists()){
 					patch(old_name, old_name, path);
 				 }
 				 System.out.println("更新并且差量:"+old_name);
-					if(file2.exists()){
-						file2.delete();
+					if(patchFile.exists()){
+						patchFile.delete();
 					}
 			 }
 		}
@@ -186,7 +186,7 @@ public class VersionTool {
 	public void copyCacheFiles(String version){
 		FileTool.copyFolder(APPConfig.ins.getAPP_preloadPath()+File.separator+version,APPConfig.ins.getAPP_gameDir());
 		//重置版本
-		APPVersion.ins.addVersionInfo(version);;	  
+		APPVersion.ins.addVersionInfo(version);	  
 
 	}
 
