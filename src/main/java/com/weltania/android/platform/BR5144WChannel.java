@@ -307,12 +307,12 @@ public class BR5144WChannel extends WeltaNiaChannel implements BRLifecycleListen
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] s, int[] ints) {
-        BRLogger.d("onRequestPermissionsResult...start...%d...%s...%s", i, Arrays.toString(s), Arrays.toString(ints));
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        BRLogger.d("onRequestPermissionsResult...start...%d...%s...%s", requestCode, Arrays.toString(permissions), Arrays.toString(grantResults));
 
         // Permission, activity-result and configuration events use the current activity rather
         // than one passed in, because these callbacks do not receive an Activity parameter.
-        WsdkManger.getInstance(getActivity()).onRequestPermissionsResult(i, s, ints);
+        WsdkManger.getInstance(getActivity()).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
