@@ -204,7 +204,7 @@ public class VersionTool {
 					  File[] cacheVersionArr=dirfile.listFiles();
 					  if(cacheVersionArr!=null && cacheVersionArr.length>0){
 						  for (File file : cacheVersionArr) {
-						 	if(file.getName().matches("(.*\\D)?"+Pattern.quote(version)+"(\\D.*)?")){
+						 	if(holdsVersion(file, version)){
 						 		FileTool.delete(file.getPath());
 						 	}
 						  }
@@ -226,7 +226,7 @@ public class VersionTool {
 						  File[] cacheVersionArr=dirfile.listFiles();
 						  if(cacheVersionArr!=null && cacheVersionArr.length>0){
 							  for (File file : cacheVersionArr) {
-							 	if(file.getName().matches("(.*\\D)?"+Pattern.quote(version)+"(\\D.*)?")){
+							 	if(holdsVersion(file, version)){
 							 		FileTool.delete(file.getPath());
 							 	}
 							  }
@@ -239,6 +239,10 @@ public class VersionTool {
 				APPVersion.ins.setVersion(APPConfig.ins.getStringByBase("version"));
 			}
 		}
+	//文件名里含有该版本号（整个数字，不是其中一段）
+	private static boolean holdsVersion(File file, String version){
+		return file.getName().matches("(.*\\D)?"+Pattern.quote(version)+"(\\D.*)?");
+	}
 	/**
 	 * 释放资源与path相关的
 	 */
